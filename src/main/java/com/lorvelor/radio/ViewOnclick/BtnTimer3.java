@@ -1,0 +1,52 @@
+package com.lorvelor.radio.ViewOnclick;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lorvelor.radio.MainActivity;
+import com.lorvelor.radio.R;
+import com.lorvelor.radio.SleepTimerSetting.SleepTimerSetting;
+
+/**
+ * Starts a 60-minute sleep timer and marks its button selected.
+ */
+public class BtnTimer3 implements View.OnClickListener {
+
+    private final Context context;
+    private TextView textViewSleepTimer;
+    private Button  btn1, btn2, btn3, btn4;
+
+    public BtnTimer3(MainActivity mainActivity) {
+        context = mainActivity;
+        textViewSleepTimer = (TextView) mainActivity.findViewById(R.id.textviewSleeptimershow);
+
+        btn1 = (Button) mainActivity.findViewById(R.id.btn10);
+        btn2 = (Button) mainActivity.findViewById(R.id.btn30);
+        btn3 = (Button) mainActivity.findViewById(R.id.btn60);
+        btn4 = (Button) mainActivity.findViewById(R.id.btn90);
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Cancels any running timer first, so only one countdown can run and finish.
+        if (SleepTimerSetting.countDownTimer != null){
+            SleepTimerSetting.countDownTimer.cancel();
+            SleepTimerSetting.countDownTimer = null;
+        }
+
+        SleepTimerSetting sleepTimerSetting = new SleepTimerSetting();
+        // 60 minutes is 3600000 ms, shown first as 01:00:00 minus one tick.
+        sleepTimerSetting.sleepTimerSetting(context, 60, textViewSleepTimer);
+
+        btn1.setBackgroundResource(R.drawable.background_button_timer_unslected);
+        btn2.setBackgroundResource(R.drawable.background_button_timer_unslected);
+        // Only this button shows as selected; the other three are reset.
+        btn3.setBackgroundResource(R.drawable.background_button_timer_slected);
+        btn4.setBackgroundResource(R.drawable.background_button_timer_unslected);
+    }
+}
