@@ -19,6 +19,11 @@ public class Constants {
 
     public static String KEY = "Sampledev";
 
+    /**
+     * Base of the data server that GetDataRadio and AsNumberOfAds read from.
+     */
+    public static String LINK_SERVER = "https://radio-data.example/";
+
 
     /**
      * Shared by startForeground and every notification refresh, so each call replaces the same

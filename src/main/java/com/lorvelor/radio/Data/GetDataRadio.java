@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.lorvelor.radio.Constants.Constants;
 import com.lorvelor.radio.MainActivity;
 import com.lorvelor.radio.Preference.GetListOf;
 import com.lorvelor.radio.R;
@@ -57,7 +58,7 @@ public class GetDataRadio extends AsyncTask<String, Void, ArrayList<ObjectOfRadi
             if (arrayListCategory != null && arrayListCategory.size() > 0)
                 arrayListCategory.clear();
             // For key "myradio" this requests .../radiocountry/myradio.txt.
-            link = "https://radio-data.example/entertaiment/radiocountry/" + url[0] + ".txt";
+            link = Constants.LINK_SERVER + "entertaiment/radiocountry/" + url[0] + ".txt";
             String readstring = new ReadStringOfRadio().readStringOfRadio(link);
             JSONArray jsonArray = new JSONArray(readstring);
             for (int i = 0, length = jsonArray.length(); i < length; i++) {

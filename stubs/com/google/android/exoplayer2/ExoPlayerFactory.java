@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2 (not served; sound output is a device).
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public class ExoPlayerFactory {
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
+        return new SimpleExoPlayer();
+    }
+}

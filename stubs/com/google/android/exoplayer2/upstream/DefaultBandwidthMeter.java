@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (not served; sound output is a device).
+package com.google.android.exoplayer2.upstream;
+
+public class DefaultBandwidthMeter implements TransferListener {
+}

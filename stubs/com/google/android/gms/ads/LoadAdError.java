@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (an ad service, not served): why an ad did not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError{code=" + code + ", message=" + message + "}";
+    }
+}
