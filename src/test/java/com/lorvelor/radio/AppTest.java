@@ -3,6 +3,7 @@ package com.lorvelor.radio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -13,6 +14,8 @@ import com.lorvelor.radio.Player.Player;
 import com.lorvelor.radio.SleepTimerSetting.SleepTimerSetting;
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -103,12 +106,20 @@ public abstract class AppTest {
         idle();
     }
 
-    protected void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the AsyncTasks started so far (they run one after another), then idles. */
+    protected static void finishTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        idle();
+    }
+
     /** Idles the main looper until the condition holds, while background work answers. */
-    protected void waitUntil(BooleanSupplier condition) {
+    protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             idle();
