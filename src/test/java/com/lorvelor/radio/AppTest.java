@@ -3,6 +3,7 @@ package com.lorvelor.radio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -99,6 +101,21 @@ public abstract class AppTest {
 
     protected GridView grid() {
         return activity.findViewById(R.id.gridview);
+    }
+
+    /** The drawable resource a view's background was made from. */
+    protected static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    protected int background(int id) {
+        return background(activity.findViewById(id));
+    }
+
+    /** The action of the next intent the app sent to a service, or null. */
+    protected static String nextServiceAction() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        return intent == null ? null : intent.getAction();
     }
 
     protected void click(int id) {
