@@ -3,7 +3,9 @@ package com.lorvelor.radio;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -101,6 +103,14 @@ public abstract class AppTest {
 
     protected GridView grid() {
         return activity.findViewById(R.id.gridview);
+    }
+
+    /** Neither mobile nor Wi-Fi is connected. */
+    protected static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 
     /** The drawable resource a view's background was made from. */

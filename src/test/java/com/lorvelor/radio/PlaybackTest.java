@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -76,10 +74,7 @@ public class PlaybackTest extends AppTest {
     @Test
     public void withoutNetworkATapOnlyToasts() {
         start();
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        goOffline();
         tap(0);
         assertNull(Player.simpleExoPlayer);
         assertEquals("Check your conection and retry application!", ShadowToast.getTextOfLatestToast());

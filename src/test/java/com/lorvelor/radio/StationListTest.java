@@ -2,10 +2,7 @@ package com.lorvelor.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,13 +32,6 @@ public class StationListTest extends AppTest {
             list.add(radio);
         }
         SaveListOf.saveListOf(RuntimeEnvironment.getApplication(), key, list);
-    }
-
-    private void goOffline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     }
 
     @Test
