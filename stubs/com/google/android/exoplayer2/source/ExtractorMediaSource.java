@@ -38,10 +38,9 @@ public class ExtractorMediaSource implements MediaSource {
             connection.setReadTimeout(10000);
             connection.getInputStream().close();
             return null;
-        } catch (IOException | RuntimeException e) {
-            IOException error = e instanceof IOException ? (IOException) e : new IOException(e);
-            eventHandler.post(() -> eventListener.onLoadError(error));
-            return error;
+        } catch (IOException e) {
+            eventHandler.post(() -> eventListener.onLoadError(e));
+            return e;
         }
     }
 }
