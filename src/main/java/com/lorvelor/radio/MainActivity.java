@@ -82,6 +82,7 @@ public class MainActivity extends AppCompatActivity{
     private LinearLayout linearLayoutPolicy,linearLayoutShareApp;
     private RelativeLayout relativeLayoutSearch;
     private EditText edtSearchStations;
+    private TextWatcher searchWatcher;
     private GridView gridView;
     private SeekBar volumeSeekbar = null;
     private AudioManager audioManager = null;
@@ -308,7 +309,8 @@ public class MainActivity extends AppCompatActivity{
      */
     public void edtSearch(){
         edtSearchStations.requestFocus();
-        edtSearchStations.addTextChangedListener(new TextWatcher() {
+        edtSearchStations.removeTextChangedListener(searchWatcher);
+        edtSearchStations.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

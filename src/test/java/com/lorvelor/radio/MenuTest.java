@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvelor.radio.Preference.GetListOf;
 import com.lorvelor.radio.designRadio.ObjectOfRadio;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,8 +43,15 @@ public class MenuTest extends AppTest {
         return names.toString();
     }
 
+    /** Holds a finger on the grid's item past the long-press timeout, then lifts it. */
     private void longPress(int position) {
-        grid().getOnItemLongClickListener().onItemLongClick(grid(), null, position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View item = grid().getChildAt(position - grid().getFirstVisiblePosition());
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        grid().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -82,6 +95,7 @@ public class MenuTest extends AppTest {
         longPress(1);
         longPress(1);
         assertEquals("Removed from  your favorites", ShadowToast.getTextOfLatestToast());
+        assertEquals("Search by name", title());
         assertEquals(2, GetListOf.getListOf(activity, "favorite").size());
         View heart = grid().getAdapter().getView(2, null, grid()).findViewById(R.id.imgHeartFavorite);
         assertEquals(View.VISIBLE, heart.getVisibility());
@@ -89,10 +103,13 @@ public class MenuTest extends AppTest {
         click(R.id.btnFavourite);
         assertEquals("Favourites(2)", title());
         assertEquals("Jazz FM,Classic Radio", names());
+        click(R.id.buttonSearch);
+        ((EditText) activity.findViewById(R.id.edtSearchStations)).setText("classic");
         longPress(0);
         assertEquals("Favorite (1)", title());
-        assertEquals("Classic Radio", names());
-        assertEquals(1, GetListOf.getListOf(activity, "favorite").size());
+        assertEquals("Jazz FM", names());
+        assertEquals("Jazz FM", GetListOf.getListOf(activity, "favorite").get(0).name);
+        click(R.id.buttonCloseSearch);
         click(R.id.buttonMenu);
         assertEquals("Search by name", title());
         assertEquals(3, grid().getCount());

@@ -36,11 +36,12 @@ public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListe
          // Reset on every long-press; it becomes true only when the pressed station is found and
          // removed.
          Constants.FLAG_CHECK_FAVORITE = false;
-        // In the favorites view, position i indexes arrayListFavorite directly. The label is set
-        // before removal, so size()-1 is the new count: 5 favorites show "Favorite (4)".
+        // In the favorites view, the pressed station is the one the (possibly filtered) grid shows
+        // at i. The label is set before removal, so size()-1 is the new count: 5 favorites show
+        // "Favorite (4)".
         if (Constants.FLAG_WHEN_ONCLICK_FAVORITE_BUTTON ){
             textViewNamStation.setText("Favorite ("+(arrayListFavorite.size()-1)+")");
-            arrayListFavorite.remove(i);
+            arrayListFavorite.remove(adapterView.getAdapter().getItem(i));
             Toast.makeText(context,"Removed from  your favorites",Toast.LENGTH_SHORT).show();
             // A new adapter is built over the shortened list.
             GetDataRadio.adapterOfRadio = new AdapterOfRadio(context,arrayListFavorite);
@@ -76,7 +77,7 @@ public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListe
         //call function saveListOf
         new SaveListOf().saveListOf(context,"favorite",arrayListFavorite);
         ((AdapterOfRadio)gridView.getAdapter()).notifyListObjectChanged(arrayListFavorite);
-        // Returning false reports the long press as unhandled to the AdapterView.
-        return false;
+        // Returning true reports the long press as handled, so lifting the finger plays no station.
+        return true;
     }
 }
