@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity{
         gridView = findViewById(R.id.gridview);
         relativeLayoutSearch = findViewById(R.id.relativeSearch);
         btnPlayAndPause = findViewById(R.id.btnPlayAndPause);
-        volumeSeekbar = (SeekBar) findViewById(R.id.seekBarControlVolume);
+        volumeSeekbar = findViewById(R.id.seekBarControlVolume);
         buttonFavourite = findViewById(R.id.btnFavourite);
        
         buttonRateApp = findViewById(R.id.btnRateApp);

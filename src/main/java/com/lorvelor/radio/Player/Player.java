@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.lorvelor.radio.MainActivity;
 import com.lorvelor.radio.R;
@@ -55,7 +54,7 @@ public class Player {
         TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
         // DefaultBandwidthMeter also serves as the transfer listener, so the same meter sees the
         // downloaded bytes for adaptive selection.
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mainActivity, Util.getUserAgent(mainActivity, mainActivity.getPackageName()), (TransferListener) BANDWIDTH_METER);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mainActivity, Util.getUserAgent(mainActivity, mainActivity.getPackageName()), BANDWIDTH_METER);
 
         // The empty Handler delivers source events on the calling thread. Load errors are only
         // printed.

@@ -28,13 +28,13 @@ public class BtnChangeFavourite implements View.OnClickListener {
     public BtnChangeFavourite(MainActivity mainActivity) {
         context = mainActivity;
 
-        gridView = (GridView) mainActivity.findViewById(R.id.gridview);
-        linearNoFavorite = (LinearLayout) mainActivity.findViewById(R.id.linearNoFavorite);
-        linearLayoutHistory = (LinearLayout) mainActivity.findViewById(R.id.linearNoHistory);
-        btnMenuTop = (Button) mainActivity.findViewById(R.id.buttonMenu);
-        btnFavoriteChange = (Button) mainActivity.findViewById(R.id.btnFavourite);
-        textViewNameStaion = (TextView) mainActivity.findViewById(R.id.txNameRadio);
-        buttonHistrory = (Button) mainActivity.findViewById(R.id.btnHistory);
+        gridView = mainActivity.findViewById(R.id.gridview);
+        linearNoFavorite = mainActivity.findViewById(R.id.linearNoFavorite);
+        linearLayoutHistory = mainActivity.findViewById(R.id.linearNoHistory);
+        btnMenuTop = mainActivity.findViewById(R.id.buttonMenu);
+        btnFavoriteChange = mainActivity.findViewById(R.id.btnFavourite);
+        textViewNameStaion = mainActivity.findViewById(R.id.txNameRadio);
+        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
 
     }
 

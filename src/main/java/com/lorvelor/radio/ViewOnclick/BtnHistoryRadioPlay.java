@@ -27,13 +27,13 @@ public class BtnHistoryRadioPlay implements View.OnClickListener {
     public BtnHistoryRadioPlay(MainActivity mainActivity) {
         context = mainActivity;
 
-        linearLayoutHistory = (LinearLayout) mainActivity.findViewById(R.id.linearNoHistory);
-        linearLayoutFavorite = (LinearLayout) mainActivity.findViewById(R.id.linearNoFavorite);
-        gridView = (GridView) mainActivity.findViewById(R.id.gridview);
-        btnFavorite = (Button) mainActivity.findViewById(R.id.btnFavourite);
-        buttonMenuTop = (Button) mainActivity.findViewById(R.id.buttonMenu);
-        textViewNameStaion = (TextView) mainActivity.findViewById(R.id.txNameRadio);
-        buttonHistrory = (Button) mainActivity.findViewById(R.id.btnHistory);
+        linearLayoutHistory = mainActivity.findViewById(R.id.linearNoHistory);
+        linearLayoutFavorite = mainActivity.findViewById(R.id.linearNoFavorite);
+        gridView = mainActivity.findViewById(R.id.gridview);
+        btnFavorite = mainActivity.findViewById(R.id.btnFavourite);
+        buttonMenuTop = mainActivity.findViewById(R.id.buttonMenu);
+        textViewNameStaion = mainActivity.findViewById(R.id.txNameRadio);
+        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class BtnMenuTop implements View.OnClickListener {
     public BtnMenuTop(MainActivity mainActivity) {
         context = mainActivity;
 
-        btnMenuTop = (Button) mainActivity.findViewById(R.id.buttonMenu);
-        btnFavoriteChange = (Button) mainActivity.findViewById(R.id.btnFavourite);
-        gridView = (GridView) mainActivity.findViewById(R.id.gridview);
-        linearNoFavorite = (LinearLayout) mainActivity.findViewById(R.id.linearNoFavorite);
-        linearLayoutHistory = (LinearLayout) mainActivity.findViewById(R.id.linearNoHistory);
-        linearLayoutMenuTop = (LinearLayout) mainActivity.findViewById(R.id.linearMenuTop);
-        textViewNameStation = (TextView) mainActivity.findViewById(R.id.txNameRadio);
-        view = (View) mainActivity.findViewById(R.id.viewBackgroundRateApp);
-        buttonHistrory = (Button) mainActivity.findViewById(R.id.btnHistory);
+        btnMenuTop = mainActivity.findViewById(R.id.buttonMenu);
+        btnFavoriteChange = mainActivity.findViewById(R.id.btnFavourite);
+        gridView = mainActivity.findViewById(R.id.gridview);
+        linearNoFavorite = mainActivity.findViewById(R.id.linearNoFavorite);
+        linearLayoutHistory = mainActivity.findViewById(R.id.linearNoHistory);
+        linearLayoutMenuTop = mainActivity.findViewById(R.id.linearMenuTop);
+        textViewNameStation = mainActivity.findViewById(R.id.txNameRadio);
+        view = mainActivity.findViewById(R.id.viewBackgroundRateApp);
+        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
 
     }
 

@@ -23,7 +23,7 @@ public class BtnPlayAndPause implements View.OnClickListener {
 
     public BtnPlayAndPause(MainActivity mainActivity) {
         context = mainActivity;
-        btnPlayAndPause = (Button) context.findViewById(R.id.btnPlayAndPause);
+        btnPlayAndPause = context.findViewById(R.id.btnPlayAndPause);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BtnRateApplication implements View.OnClickListener {
     public BtnRateApplication(MainActivity mainActivity) {
         context = mainActivity;
 
-        linearLayoutRateApp = (LinearLayout) mainActivity.findViewById(R.id.linerRateApplication);
+        linearLayoutRateApp = mainActivity.findViewById(R.id.linerRateApplication);
         viewBackgroundRateApp = mainActivity.findViewById(R.id.viewBackgroundRateApp);
     }
 

@@ -24,16 +24,16 @@ public class BtnSleepTimerSetup implements View.OnClickListener {
     public BtnSleepTimerSetup(MainActivity mainActivity) {
         context = mainActivity;
 
-        linearLayout = (LinearLayout) mainActivity.findViewById(R.id.lnsleeptimer);
+        linearLayout = mainActivity.findViewById(R.id.lnsleeptimer);
         view = mainActivity.findViewById(R.id.viewBackgroundRateApp);
-        buttonOksleeptimer = (Button) mainActivity.findViewById(R.id.btnOktimer);
-        buttonStopsleeptimer = (Button) mainActivity.findViewById(R.id.btnResettimer);
-        btn1 = (Button) mainActivity.findViewById(R.id.btn10);
-        btn2 = (Button) mainActivity.findViewById(R.id.btn30);
-        btn3 = (Button) mainActivity.findViewById(R.id.btn60);
-        btn4 = (Button) mainActivity.findViewById(R.id.btn90);
-        textView = (TextView) mainActivity.findViewById(R.id.textviewSleeptimershow);
-        buttonSleepTimer = (Button) mainActivity.findViewById(R.id.btnTimerSleep);
+        buttonOksleeptimer = mainActivity.findViewById(R.id.btnOktimer);
+        buttonStopsleeptimer = mainActivity.findViewById(R.id.btnResettimer);
+        btn1 = mainActivity.findViewById(R.id.btn10);
+        btn2 = mainActivity.findViewById(R.id.btn30);
+        btn3 = mainActivity.findViewById(R.id.btn60);
+        btn4 = mainActivity.findViewById(R.id.btn90);
+        textView = mainActivity.findViewById(R.id.textviewSleeptimershow);
+        buttonSleepTimer = mainActivity.findViewById(R.id.btnTimerSleep);
     }
 
     @Override

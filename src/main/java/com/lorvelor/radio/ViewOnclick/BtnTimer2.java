@@ -20,12 +20,12 @@ public class BtnTimer2 implements View.OnClickListener {
 
     public BtnTimer2(MainActivity mainActivity) {
         context = mainActivity;
-        textViewSleepTimer = (TextView) mainActivity.findViewById(R.id.textviewSleeptimershow);
+        textViewSleepTimer = mainActivity.findViewById(R.id.textviewSleeptimershow);
 
-        btn1 = (Button) mainActivity.findViewById(R.id.btn10);
-        btn2 = (Button) mainActivity.findViewById(R.id.btn30);
-        btn3 = (Button) mainActivity.findViewById(R.id.btn60);
-        btn4 = (Button) mainActivity.findViewById(R.id.btn90);
+        btn1 = mainActivity.findViewById(R.id.btn10);
+        btn2 = mainActivity.findViewById(R.id.btn30);
+        btn3 = mainActivity.findViewById(R.id.btn60);
+        btn4 = mainActivity.findViewById(R.id.btn90);
 
 
     }

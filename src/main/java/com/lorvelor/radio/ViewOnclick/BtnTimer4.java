@@ -20,12 +20,12 @@ public class BtnTimer4 implements View.OnClickListener {
     public BtnTimer4(MainActivity activity){
         this.context = activity;
 
-        textViewSleepTimer = (TextView)activity.findViewById(R.id.textviewSleeptimershow);
+        textViewSleepTimer = activity.findViewById(R.id.textviewSleeptimershow);
 
-        btn1 = (Button)activity.findViewById(R.id.btn10);
-        btn2 = (Button)activity.findViewById(R.id.btn30);
-        btn3 = (Button)activity.findViewById(R.id.btn60);
-        btn4 =(Button)activity.findViewById(R.id.btn90);
+        btn1 = activity.findViewById(R.id.btn10);
+        btn2 = activity.findViewById(R.id.btn30);
+        btn3 = activity.findViewById(R.id.btn60);
+        btn4 = activity.findViewById(R.id.btn90);
     }
     @Override
     public void onClick(View view) {

@@ -16,8 +16,8 @@ public class ButtonCloseMenuTop implements View.OnClickListener{
     private         View view;
     public ButtonCloseMenuTop(MainActivity activity){
         this.context = activity;
-        linearLayoutButtonCloseMenuTop = (LinearLayout)activity.findViewById(R.id.linearMenuTop);
-        view = (View)activity.findViewById(R.id.viewBackgroundRateApp);
+        linearLayoutButtonCloseMenuTop = activity.findViewById(R.id.linearMenuTop);
+        view = activity.findViewById(R.id.viewBackgroundRateApp);
     }
     @Override
     public void onClick(View view) {

@@ -17,7 +17,7 @@ public class ButtonSwitchApp implements View.OnClickListener {
     private MainActivity conText;
     public ButtonSwitchApp(MainActivity activity){
         this.conText = activity;
-        btnSwitchApp = (Button) activity.findViewById(R.id.btnSwitchApp);
+        btnSwitchApp = activity.findViewById(R.id.btnSwitchApp);
     }
     @Override
     public void onClick(View view) {

@@ -27,8 +27,8 @@ public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListe
     private GridView gridView ;
     public GridviewItemLongOnclick(MainActivity activity){
         this.context = activity;
-        gridView  = (GridView)activity.findViewById(R.id.gridview);
-        textViewNamStation = (TextView)activity.findViewById(R.id.txNameRadio);
+        gridView  = activity.findViewById(R.id.gridview);
+        textViewNamStation = activity.findViewById(R.id.txNameRadio);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class GridviewItemOnclick implements AdapterView.OnItemClickListener {
     public ObjectOfRadio ob;
     public  GridviewItemOnclick(MainActivity activity) {
         this.context = activity;
-        gridView  =  (GridView)activity.findViewById(R.id.gridview);
-        textView  = (TextView) activity.findViewById(R.id.txNameRadio);
-        btnPlayAndPause = (Button)activity.findViewById(R.id.btnPlayAndPause);
+        gridView  =  activity.findViewById(R.id.gridview);
+        textView  = activity.findViewById(R.id.txNameRadio);
+        btnPlayAndPause = activity.findViewById(R.id.btnPlayAndPause);
 
     }
     private boolean FlagHistory = false;

@@ -21,8 +21,8 @@ public class LinearLayoutPolicy implements View.OnClickListener
 
     public LinearLayoutPolicy(MainActivity activity){
         this.context = activity;
-        linearLayoutMenuTop = (LinearLayout)activity.findViewById(R.id.linearMenuTop);
-        view = (View)activity.findViewById(R.id.viewBackgroundRateApp);
+        linearLayoutMenuTop = activity.findViewById(R.id.linearMenuTop);
+        view = activity.findViewById(R.id.viewBackgroundRateApp);
     }
     @Override     public void onClick(View view)
     {

@@ -19,8 +19,8 @@ public class LinearlayoutShareApp implements View.OnClickListener
 
     public LinearlayoutShareApp(MainActivity activity){
         this.context = activity;
-        linearLayoutMenuTop = (LinearLayout)activity.findViewById(R.id.linearMenuTop);
-        view = (View)activity.findViewById(R.id.viewBackgroundRateApp);
+        linearLayoutMenuTop = activity.findViewById(R.id.linearMenuTop);
+        view = activity.findViewById(R.id.viewBackgroundRateApp);
     }
     @Override     public void onClick(View view)
     {

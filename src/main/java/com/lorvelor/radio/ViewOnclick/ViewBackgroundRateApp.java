@@ -22,12 +22,12 @@ public class ViewBackgroundRateApp implements View.OnClickListener {
     private LinearLayout linearLayout;
     public ViewBackgroundRateApp(MainActivity activity){
         this.context = activity;
-        viewBackgroundRateApp = (View)activity.findViewById(R.id.viewBackgroundRateApp);
-        ln = (LinearLayout)activity.findViewById(R.id.linerRateApplication);
-        linearLayout = (LinearLayout)activity.findViewById(R.id.lnsleeptimer);
+        viewBackgroundRateApp = activity.findViewById(R.id.viewBackgroundRateApp);
+        ln = activity.findViewById(R.id.linerRateApplication);
+        linearLayout = activity.findViewById(R.id.lnsleeptimer);
 
-        buttonSleepTimer = (Button) activity.findViewById(R.id.btnTimerSleep);
-        linearLayoutMenuTop = (LinearLayout)activity.findViewById(R.id.linearMenuTop);
+        buttonSleepTimer = activity.findViewById(R.id.btnTimerSleep);
+        linearLayoutMenuTop = activity.findViewById(R.id.linearMenuTop);
     }
     @Override
     public void onClick(View view) {

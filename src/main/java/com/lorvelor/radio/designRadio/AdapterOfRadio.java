@@ -82,15 +82,15 @@ public class AdapterOfRadio extends BaseAdapter {
 
 
             // Locate the TextViews in item_of_gridview.xml
-            viewHolder.txtName = (TextView) view.findViewById(R.id.txt_name_station);
+            viewHolder.txtName = view.findViewById(R.id.txt_name_station);
 
 
             // Locate the ImageView in item_of_gridview.xml
-            viewHolder.imgLogo = (ImageView) view.findViewById(R.id.img_logo);
+            viewHolder.imgLogo = view.findViewById(R.id.img_logo);
 
 
             // Locate the ImageView in item_of_gridview.xml
-            viewHolder.imgHeartFavorite = (ImageView) view.findViewById(R.id.imgHeartFavorite);
+            viewHolder.imgHeartFavorite = view.findViewById(R.id.imgHeartFavorite);
 
             //Finally we are mapping all obtained views in our layout and we are saving this views to the viewHolder.
             view.setTag(viewHolder); // all of these views will map to the viewHolder

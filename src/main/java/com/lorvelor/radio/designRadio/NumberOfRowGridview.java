@@ -16,7 +16,7 @@ public class NumberOfRowGridview {
     public NumberOfRowGridview(MainActivity context) {
         this.context = context;
 
-        gridView = (GridView) context.findViewById(R.id.gridview);
+        gridView = context.findViewById(R.id.gridview);
     }
 
     /**
