@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity{
             // A stored remaining time of 0 means no timer is restarted. The value is converted
             // from ms to whole minutes, so 150000 / 60000 = 2 and the extra 30 s are dropped.
             if (Units.getLongPreference(MainActivity.this,"UntilFinished") != 0){
-                new SleepTimerSetting().sleepTimerSetting(MainActivity.this,(Units.getLongPreference(MainActivity.this,"UntilFinished"))/60000,txtSleepTimerShow);
+                SleepTimerSetting.sleepTimerSetting(MainActivity.this,(Units.getLongPreference(MainActivity.this,"UntilFinished"))/60000,txtSleepTimerShow);
                 buttonSleepTimer.setBackgroundResource(R.drawable.icon_button_sleep_timer_select);
             }
 
@@ -423,13 +423,13 @@ public class MainActivity extends AppCompatActivity{
     @Override
     protected void onStop() {
         if(arrayListFavorite!= null && arrayListFavorite.size() != 0 ){
-            new SaveListOf().saveListOf(this,"favorite",arrayListFavorite);
+            SaveListOf.saveListOf(this,"favorite",arrayListFavorite);
         }
         if(GetDataRadio.arrayList!= null && GetDataRadio.arrayList.size() != 0 ){
-            new SaveListOf().saveListOf(this,"data",GetDataRadio.arrayList);
+            SaveListOf.saveListOf(this,"data",GetDataRadio.arrayList);
         }
         if(arrayListHistoryRadio!= null && arrayListHistoryRadio.size() != 0 ){
-            new SaveListOf().saveListOf(this,"history",arrayListHistoryRadio);
+            SaveListOf.saveListOf(this,"history",arrayListHistoryRadio);
         }
         super.onStop();
     }
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity{
     protected void onDestroy() {
         // Stop the service on API 33
         if (Build.VERSION.SDK_INT == 33){
-            new StopSendService().stopService(MainActivity.this);
+            StopSendService.stopService(MainActivity.this);
         }
         super.onDestroy();
     }
@@ -450,13 +450,13 @@ public class MainActivity extends AppCompatActivity{
     public void onBackPressed() {
         // Save lists to preferences
         if(arrayListFavorite!= null && arrayListFavorite.size() != 0 ){
-            new SaveListOf().saveListOf(this,"favorite",arrayListFavorite);
+            SaveListOf.saveListOf(this,"favorite",arrayListFavorite);
         }
         if(GetDataRadio.arrayList!= null && GetDataRadio.arrayList.size() != 0 ){
-            new SaveListOf().saveListOf(this,"data",GetDataRadio.arrayList);
+            SaveListOf.saveListOf(this,"data",GetDataRadio.arrayList);
         }
         if(arrayListHistoryRadio!= null && arrayListHistoryRadio.size() != 0 ){
-            new SaveListOf().saveListOf(this,"history",arrayListHistoryRadio);
+            SaveListOf.saveListOf(this,"history",arrayListHistoryRadio);
         }
         // Exit
         if (doubleBackToExit) {

@@ -49,7 +49,7 @@ public class GetDataRadio extends AsyncTask<String, Void, ArrayList<ObjectOfRadi
     }
 
     @Override
-    protected ArrayList doInBackground(String... url) {
+    protected ArrayList<ObjectOfRadio> doInBackground(String... url) {
         try {
             String link;
             // Clearing before each load keeps repeated runs from appending duplicate stations.

@@ -56,10 +56,9 @@ public class Player {
         // downloaded bytes for adaptive selection.
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mainActivity, Util.getUserAgent(mainActivity, mainActivity.getPackageName()), BANDWIDTH_METER);
 
-        // The empty Handler delivers source events on the calling thread. Load errors are only
+        // The Handler delivers source events on the calling thread. Load errors are only
         // printed.
-        MediaSource audioSource = new ExtractorMediaSource(Uri.parse(selected), dataSourceFactory, extractorsFactory, new Handler() {
-        }, Throwable::printStackTrace);
+        MediaSource audioSource = new ExtractorMediaSource(Uri.parse(selected), dataSourceFactory, extractorsFactory, new Handler(), Throwable::printStackTrace);
 
 
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(mainActivity, new DefaultTrackSelector(videoTrackSelectionFactory));

@@ -28,8 +28,7 @@ public class GetListOf {
         // generic maps.
         Type type = new TypeToken<ArrayList<ObjectOfRadio>>() {
         }.getType();
-        ArrayList<ObjectOfRadio> objectOfRadios = gson.fromJson(json, type);
-        return objectOfRadios;
+        return gson.fromJson(json, type);
     }
 
 }

@@ -30,7 +30,7 @@ public class SleepTimerSetting {
             public void onTick(long millisUntilFinished) {
                 // Shows hours, then minutes and seconds without whole hours: 3725000 ms shows
                 // 01:02:05.
-                textView.setText("" + String.format(FORMAT, TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                textView.setText(String.format(FORMAT, TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 

@@ -60,7 +60,6 @@ public class BtnPlayAndPause implements View.OnClickListener {
                 btnPlayAndPause.setBackgroundResource(R.drawable.ic_player_play);
 
 
-                new StopSendService();
                 StopSendService.stopService(context);
 
             } else {
@@ -68,7 +67,6 @@ public class BtnPlayAndPause implements View.OnClickListener {
                 btnPlayAndPause.setBackgroundResource(R.drawable.ic_player_pause);
 
 
-                new StartSendService();
                 StartSendService.starSendService(context);
 
             }

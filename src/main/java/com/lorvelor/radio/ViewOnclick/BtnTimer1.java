@@ -37,9 +37,8 @@ public class BtnTimer1 implements View.OnClickListener {
             SleepTimerSetting.countDownTimer = null;
         }
 
-        SleepTimerSetting sleepTimerSetting = new SleepTimerSetting();
-        // 10 minutes is 600000 ms. The method is static, so the instance holds no state.
-        sleepTimerSetting.sleepTimerSetting(context, 10, textViewSleepTimer);
+        // 10 minutes is 600000 ms.
+        SleepTimerSetting.sleepTimerSetting(context, 10, textViewSleepTimer);
 
 
         // Only this button shows as selected; the other three are reset.

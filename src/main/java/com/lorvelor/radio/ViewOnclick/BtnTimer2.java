@@ -39,9 +39,8 @@ public class BtnTimer2 implements View.OnClickListener {
             SleepTimerSetting.countDownTimer = null;
         }
 
-        SleepTimerSetting sleepTimerSetting = new SleepTimerSetting();
-        // 30 minutes is 1800000 ms. The method is static, so the instance holds no state.
-        sleepTimerSetting.sleepTimerSetting(context, 30, textViewSleepTimer);
+        // 30 minutes is 1800000 ms.
+        SleepTimerSetting.sleepTimerSetting(context, 30, textViewSleepTimer);
 
         btn1.setBackgroundResource(R.drawable.background_button_timer_unslected);
         // Only this button shows as selected; the other three are reset.

@@ -39,9 +39,8 @@ public class BtnTimer3 implements View.OnClickListener {
             SleepTimerSetting.countDownTimer = null;
         }
 
-        SleepTimerSetting sleepTimerSetting = new SleepTimerSetting();
         // 60 minutes is 3600000 ms, shown first as 01:00:00 minus one tick.
-        sleepTimerSetting.sleepTimerSetting(context, 60, textViewSleepTimer);
+        SleepTimerSetting.sleepTimerSetting(context, 60, textViewSleepTimer);
 
         btn1.setBackgroundResource(R.drawable.background_button_timer_unslected);
         btn2.setBackgroundResource(R.drawable.background_button_timer_unslected);

@@ -38,7 +38,7 @@ public class BtnTimer4 implements View.OnClickListener {
         /**
          * Initialize new SleepTimerSetting
          */
-        new SleepTimerSetting().sleepTimerSetting(context, 90L,textViewSleepTimer);
+        SleepTimerSetting.sleepTimerSetting(context, 90L,textViewSleepTimer);
         /**
          * Change color set background button when timer running
          */

@@ -75,7 +75,7 @@ public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListe
             }
         }
         //call function saveListOf
-        new SaveListOf().saveListOf(context,"favorite",arrayListFavorite);
+        SaveListOf.saveListOf(context,"favorite",arrayListFavorite);
         ((AdapterOfRadio)gridView.getAdapter()).notifyListObjectChanged(arrayListFavorite);
         // Returning true reports the long press as handled, so lifting the finger plays no station.
         return true;

@@ -98,7 +98,6 @@ public class AdapterOfRadio extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        final ViewHolder finalViewHolder = viewHolder;
 
 
         //defind values for each
@@ -111,19 +110,19 @@ public class AdapterOfRadio extends BaseAdapter {
             for (int h = 0; h < arrayListFavorite.size(); h++) {
                 if (radio.link.equals(arrayListFavorite.get(h).link)) {
                     flagAdapter = true;
-                    finalViewHolder.imgHeartFavorite.setVisibility(View.VISIBLE);
+                    viewHolder.imgHeartFavorite.setVisibility(View.VISIBLE);
                     break;
                 }
             }
             if (!flagAdapter) {
-                finalViewHolder.imgHeartFavorite.setVisibility(View.GONE);
+                viewHolder.imgHeartFavorite.setVisibility(View.GONE);
             } else {
                 // flagAdapter is a field, so it is cleared here or the next row would start out as
                 // a favorite.
                 flagAdapter = false;
             }
         } else {
-            finalViewHolder.imgHeartFavorite.setVisibility(View.GONE);
+            viewHolder.imgHeartFavorite.setVisibility(View.GONE);
         }
 
 
@@ -149,9 +148,9 @@ public class AdapterOfRadio extends BaseAdapter {
         // Picasso, showing the loading image while it loads and on error.
         if (!radio.pic.equals("")) {
             if (radio.pic.equals("null")) {
-                finalViewHolder.imgLogo.setVisibility(View.GONE);
+                viewHolder.imgLogo.setVisibility(View.GONE);
             } else {
-                finalViewHolder.imgLogo.setVisibility(View.VISIBLE);
+                viewHolder.imgLogo.setVisibility(View.VISIBLE);
                 Picasso.get()
                         .load(radio.pic)
                         .placeholder(R.drawable.loading)
@@ -160,7 +159,7 @@ public class AdapterOfRadio extends BaseAdapter {
             }
 
         } else {
-            finalViewHolder.imgLogo.setVisibility(View.GONE);
+            viewHolder.imgLogo.setVisibility(View.GONE);
         }
 
 
@@ -191,7 +190,7 @@ public class AdapterOfRadio extends BaseAdapter {
         } else {
             ArrayList<ObjectOfRadio> arrayListRadio2 = new ArrayList<>();
             for (ObjectOfRadio tag : arrayListSecon) {
-                if (tag.name.toString().toLowerCase().trim()
+                if (tag.name.toLowerCase().trim()
                         .contains(charText)) {
                     arrayListRadio2.add(tag);
                 }
