@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         // Stop the service on API 33
-        if (Build.VERSION.SDK_INT == 33){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU){
             StopSendService.stopService(MainActivity.this);
         }
         super.onDestroy();

@@ -105,7 +105,7 @@ public class CreateSeviceOfRadio extends Service {
         notification.contentIntent = pendingIntent;
 
         // From API 33 the media-playback foreground type is passed explicitly.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             startForeground(Constants.NOTIFICATION_ID.NOTIFICATION_SERVICE, notification);
         } else {
             startForeground(Constants.NOTIFICATION_ID.NOTIFICATION_SERVICE, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
