@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity{
     private ConsentInformation consentInformation;
     private FrameLayout adContainerView;
     private AdView mAdView;
-    private boolean searchboolean;
+    private boolean searchOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity{
         // inits() assigns every view field, so it must run before the calls below that touch those
         // views.
         inits();
-        NOMAL_MODE();
+        NORMAL_MODE();
         new NetworkChecking(this).checkNetwork();
         new NumberOfRowGridview(this).numberOfRowGridview();
         backToMainactivity();
@@ -170,18 +170,18 @@ public class MainActivity extends AppCompatActivity{
 
     }
     /**
-     * searchboolean records that search is open, so a tap on the search area does not open it a
+     * searchOpen records that search is open, so a tap on the search area does not open it a
      * second time.
      */
     public void SEARCH_MODE(){
-        searchboolean = true;
+        searchOpen = true;
         buttonSearch.setVisibility(View.GONE);
         txNameRadio.setVisibility(View.GONE);
         buttonCloseSearch.setVisibility(View.VISIBLE);
         edtSearchStations.setVisibility(View.VISIBLE);
     }
-    public void  NOMAL_MODE(){
-        searchboolean = false;
+    public void  NORMAL_MODE(){
+        searchOpen = false;
         buttonSearch.setVisibility(View.VISIBLE);
         txNameRadio.setVisibility(View.VISIBLE);
         buttonCloseSearch.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // This only acts while search is closed.
-                if (searchboolean == false){
+                if (searchOpen == false){
                     SEARCH_MODE();
                     ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     edtSearch();
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity{
         buttonCloseSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NOMAL_MODE();
+                NORMAL_MODE();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(edtSearchStations.getWindowToken(), 0);
                 // Clearing the text fires onTextChanged with an empty query, which resets the

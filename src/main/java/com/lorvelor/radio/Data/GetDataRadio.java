@@ -49,7 +49,7 @@ public class GetDataRadio extends AsyncTask<String, Void, ArrayList<ObjectOfRadi
     }
 
     @Override
-    protected ArrayList<ObjectOfRadio> doInBackground(String... url) {
+    protected ArrayList<ObjectOfRadio> doInBackground(String... keysOfRadio) {
         try {
             String link;
             // Clearing before each load keeps repeated runs from appending duplicate stations.
@@ -58,7 +58,7 @@ public class GetDataRadio extends AsyncTask<String, Void, ArrayList<ObjectOfRadi
             if (arrayListCategory != null && arrayListCategory.size() > 0)
                 arrayListCategory.clear();
             // For key "myradio" this requests .../radiocountry/myradio.txt.
-            link = Constants.LINK_SERVER + "entertaiment/radiocountry/" + url[0] + ".txt";
+            link = Constants.LINK_SERVER + "entertaiment/radiocountry/" + keysOfRadio[0] + ".txt";
             String readstring = new ReadStringOfRadio().readStringOfRadio(link);
             JSONArray jsonArray = new JSONArray(readstring);
             for (int i = 0, length = jsonArray.length(); i < length; i++) {

@@ -79,9 +79,9 @@ public class CreateSeviceOfRadio extends Service {
         // The notification close button sends this action, which pauses playback and exits the
         // process.
         exitIntent.setAction(Constants.CLOSENOTIFICATION);
-        PendingIntent pendingIntent2 = PendingIntent.getService(this, 0, exitIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent exitPendingIntent = PendingIntent.getService(this, 0, exitIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        remoteViews.setOnClickPendingIntent(R.id.btn_close, pendingIntent2);
+        remoteViews.setOnClickPendingIntent(R.id.btn_close, exitPendingIntent);
 
         // The station name is read from the "nameplaying" preference. Without it, the layout's own
         // text stays.
@@ -93,8 +93,8 @@ public class CreateSeviceOfRadio extends Service {
         Notification notification;
         // From Android O a notification must name an existing channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String chanel = createChannel();
-            notification = new Notification.Builder(this, chanel).build();
+            String channelId = createChannel();
+            notification = new Notification.Builder(this, channelId).build();
         } else {
             notification = new Notification.Builder(this).build();
         }

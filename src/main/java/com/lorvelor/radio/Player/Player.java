@@ -47,18 +47,18 @@ public class Player {
     /**
      * Each call builds a new player and overwrites the static reference.
      */
-    public void ExoplayerRadio(String selected) {
+    public void ExoplayerRadio(String link) {
         progressBar.setVisibility(View.VISIBLE);
-        DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // DefaultBandwidthMeter also serves as the transfer listener, so the same meter sees the
         // downloaded bytes for adaptive selection.
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mainActivity, Util.getUserAgent(mainActivity, mainActivity.getPackageName()), BANDWIDTH_METER);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mainActivity, Util.getUserAgent(mainActivity, mainActivity.getPackageName()), bandwidthMeter);
 
         // The Handler delivers source events on the calling thread. Load errors are only
         // printed.
-        MediaSource audioSource = new ExtractorMediaSource(Uri.parse(selected), dataSourceFactory, extractorsFactory, new Handler(), Throwable::printStackTrace);
+        MediaSource audioSource = new ExtractorMediaSource(Uri.parse(link), dataSourceFactory, extractorsFactory, new Handler(), Throwable::printStackTrace);
 
 
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(mainActivity, new DefaultTrackSelector(videoTrackSelectionFactory));
@@ -72,7 +72,7 @@ public class Player {
                 // the notification is posted again each time.
                 if (simpleExoPlayer.getPlaybackState() == ExoPlayer.STATE_READY) {
                     progressBar.setVisibility(View.GONE);
-                    StartSendService.starSendService(mainActivity);
+                    StartSendService.startSendService(mainActivity);
                     btnPlayAndPause.setBackgroundResource(R.drawable.ic_player_pause);
                 }
 

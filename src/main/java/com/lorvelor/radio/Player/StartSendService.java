@@ -11,7 +11,7 @@ public class StartSendService {
     /**
      * The service posts the foreground notification when it receives STARTNOTIFICATION_ACTION.
      */
-    public  static void starSendService(Context context) {
+    public  static void startSendService(Context context) {
         Intent intent = new Intent(context, CreateSeviceOfRadio.class);
         intent.setAction(Constants.STARTNOTIFICATION_ACTION);
         context.startService(intent);

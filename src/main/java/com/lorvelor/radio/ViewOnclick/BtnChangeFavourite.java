@@ -22,8 +22,8 @@ public class BtnChangeFavourite implements View.OnClickListener {
     private final Context context;
     private GridView gridView;
     private LinearLayout linearNoFavorite, linearLayoutHistory;
-    private Button btnMenuTop, btnFavoriteChange, buttonHistrory;
-    private TextView textViewNameStaion;
+    private Button btnMenuTop, btnFavoriteChange, buttonHistory;
+    private TextView textViewNameStation;
 
     public BtnChangeFavourite(MainActivity mainActivity) {
         context = mainActivity;
@@ -33,8 +33,8 @@ public class BtnChangeFavourite implements View.OnClickListener {
         linearLayoutHistory = mainActivity.findViewById(R.id.linearNoHistory);
         btnMenuTop = mainActivity.findViewById(R.id.buttonMenu);
         btnFavoriteChange = mainActivity.findViewById(R.id.btnFavourite);
-        textViewNameStaion = mainActivity.findViewById(R.id.txNameRadio);
-        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
+        textViewNameStation = mainActivity.findViewById(R.id.txNameRadio);
+        buttonHistory = mainActivity.findViewById(R.id.btnHistory);
 
     }
 
@@ -42,7 +42,7 @@ public class BtnChangeFavourite implements View.OnClickListener {
     public void onClick(View v) {
 
         linearLayoutHistory.setVisibility(View.GONE);
-        buttonHistrory.setBackgroundResource(R.drawable.icon_history_radio);
+        buttonHistory.setBackgroundResource(R.drawable.icon_history_radio);
         // Favourite mode and history mode are kept exclusive, so BtnMenuTop sees at most one of
         // them set.
         Constants.FLAG_WHEN_ONCLICK_FAVORITE_BUTTON = true;
@@ -50,7 +50,7 @@ public class BtnChangeFavourite implements View.OnClickListener {
         btnMenuTop.setBackgroundResource(R.drawable.icon_favorite_back);
         btnFavoriteChange.setBackgroundResource(R.drawable.icon_favorited);
         // The title carries the count: 3 favourites show "Favourites(3)".
-        textViewNameStaion.setText("Favourites(" + MainActivity.arrayListFavorite.size() + ")");
+        textViewNameStation.setText("Favourites(" + MainActivity.arrayListFavorite.size() + ")");
 
         if (MainActivity.arrayListFavorite.size() > 0) {
             gridView.setVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ public class BtnHistoryRadioPlay implements View.OnClickListener {
     private final Context context;
     private LinearLayout linearLayoutHistory, linearLayoutFavorite;
     private GridView gridView;
-    private Button btnFavorite, buttonMenuTop, buttonHistrory;
-    private TextView textViewNameStaion;
+    private Button btnFavorite, buttonMenuTop, buttonHistory;
+    private TextView textViewNameStation;
 
     public BtnHistoryRadioPlay(MainActivity mainActivity) {
         context = mainActivity;
@@ -32,8 +32,8 @@ public class BtnHistoryRadioPlay implements View.OnClickListener {
         gridView = mainActivity.findViewById(R.id.gridview);
         btnFavorite = mainActivity.findViewById(R.id.btnFavourite);
         buttonMenuTop = mainActivity.findViewById(R.id.buttonMenu);
-        textViewNameStaion = mainActivity.findViewById(R.id.txNameRadio);
-        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
+        textViewNameStation = mainActivity.findViewById(R.id.txNameRadio);
+        buttonHistory = mainActivity.findViewById(R.id.btnHistory);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class BtnHistoryRadioPlay implements View.OnClickListener {
         Constants.FLAG_CHECK_HISTORY = true;
         Constants.FLAG_WHEN_ONCLICK_FAVORITE_BUTTON = false;
         linearLayoutFavorite.setVisibility(View.GONE);
-        buttonHistrory.setBackgroundResource(R.drawable.icon_history_selected);
+        buttonHistory.setBackgroundResource(R.drawable.icon_history_selected);
         // The title carries the count: 4 entries show "History(4)".
-        textViewNameStaion.setText("History(" + MainActivity.arrayListHistoryRadio.size() + ")");
+        textViewNameStation.setText("History(" + MainActivity.arrayListHistoryRadio.size() + ")");
         buttonMenuTop.setBackgroundResource(R.drawable.icon_menu_top_back);
         btnFavorite.setBackgroundResource(R.drawable.icon_favorite);
         if (MainActivity.arrayListHistoryRadio != null) {

@@ -21,7 +21,7 @@ import com.lorvelor.radio.designRadio.AdapterOfRadio;
 public class BtnMenuTop implements View.OnClickListener {
 
     private final Context context;
-    private Button  btnMenuTop, btnFavoriteChange, buttonHistrory;
+    private Button  btnMenuTop, btnFavoriteChange, buttonHistory;
     private GridView gridView;
     private LinearLayout linearNoFavorite, linearLayoutHistory, linearLayoutMenuTop ;
     private TextView textViewNameStation;
@@ -38,7 +38,7 @@ public class BtnMenuTop implements View.OnClickListener {
         linearLayoutMenuTop = mainActivity.findViewById(R.id.linearMenuTop);
         textViewNameStation = mainActivity.findViewById(R.id.txNameRadio);
         view = mainActivity.findViewById(R.id.viewBackgroundRateApp);
-        buttonHistrory = mainActivity.findViewById(R.id.btnHistory);
+        buttonHistory = mainActivity.findViewById(R.id.btnHistory);
 
     }
 
@@ -69,7 +69,7 @@ public class BtnMenuTop implements View.OnClickListener {
 
         }
         else if (Constants.FLAG_CHECK_HISTORY){
-            buttonHistrory.setBackgroundResource(R.drawable.icon_history_radio);
+            buttonHistory.setBackgroundResource(R.drawable.icon_history_radio);
             btnMenuTop.setBackgroundResource(R.drawable.icon_menu_top);
             GetDataRadio.adapterOfRadio = new AdapterOfRadio(context, GetDataRadio.arrayList);
             gridView.setAdapter(GetDataRadio.adapterOfRadio);

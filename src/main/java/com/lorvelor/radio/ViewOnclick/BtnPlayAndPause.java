@@ -67,7 +67,7 @@ public class BtnPlayAndPause implements View.OnClickListener {
                 btnPlayAndPause.setBackgroundResource(R.drawable.ic_player_pause);
 
 
-                StartSendService.starSendService(context);
+                StartSendService.startSendService(context);
 
             }
         }

@@ -23,12 +23,12 @@ import com.lorvelor.radio.designRadio.ObjectOfRadio;
  */
 public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListener {
     private final Context context;
-    private TextView textViewNamStation;
+    private TextView textViewNameStation;
     private GridView gridView ;
     public GridviewItemLongOnclick(MainActivity activity){
         this.context = activity;
         gridView  = activity.findViewById(R.id.gridview);
-        textViewNamStation = activity.findViewById(R.id.txNameRadio);
+        textViewNameStation = activity.findViewById(R.id.txNameRadio);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class GridviewItemLongOnclick implements AdapterView.OnItemLongClickListe
         // at i. The label is set before removal, so size()-1 is the new count: 5 favorites show
         // "Favorite (4)".
         if (Constants.FLAG_WHEN_ONCLICK_FAVORITE_BUTTON ){
-            textViewNamStation.setText("Favorite ("+(arrayListFavorite.size()-1)+")");
+            textViewNameStation.setText("Favorite ("+(arrayListFavorite.size()-1)+")");
             arrayListFavorite.remove(adapterView.getAdapter().getItem(i));
             Toast.makeText(context,"Removed from  your favorites",Toast.LENGTH_SHORT).show();
             // A new adapter is built over the shortened list.

@@ -18,13 +18,13 @@ public class ViewBackgroundRateApp implements View.OnClickListener {
     private final Context context;
     private View viewBackgroundRateApp;
     private Button buttonSleepTimer;
-    private LinearLayout ln, linearLayoutMenuTop;
-    private LinearLayout linearLayout;
+    private LinearLayout linearLayoutRateApp, linearLayoutMenuTop;
+    private LinearLayout linearLayoutSleepTimer;
     public ViewBackgroundRateApp(MainActivity activity){
         this.context = activity;
         viewBackgroundRateApp = activity.findViewById(R.id.viewBackgroundRateApp);
-        ln = activity.findViewById(R.id.linerRateApplication);
-        linearLayout = activity.findViewById(R.id.lnsleeptimer);
+        linearLayoutRateApp = activity.findViewById(R.id.linerRateApplication);
+        linearLayoutSleepTimer = activity.findViewById(R.id.lnsleeptimer);
 
         buttonSleepTimer = activity.findViewById(R.id.btnTimerSleep);
         linearLayoutMenuTop = activity.findViewById(R.id.linearMenuTop);
@@ -32,8 +32,8 @@ public class ViewBackgroundRateApp implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         viewBackgroundRateApp.setVisibility(View.GONE);
-        ln.setVisibility(View.GONE);
-        linearLayout.setVisibility(View.GONE);
+        linearLayoutRateApp.setVisibility(View.GONE);
+        linearLayoutSleepTimer.setVisibility(View.GONE);
         linearLayoutMenuTop.setVisibility(View.GONE);
         // A non-null shared timer means a countdown is running, so the sleep timer button shows as
         // selected.

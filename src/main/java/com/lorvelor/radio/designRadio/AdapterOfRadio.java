@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Grid adapter over radio stations. arrayListRadio holds the rows shown now; arrayListSecon keeps
+ * Grid adapter over radio stations. arrayListRadio holds the rows shown now; arrayListAll keeps
  * the full list that resetdata filters from.
  */
 public class AdapterOfRadio extends BaseAdapter {
@@ -26,7 +26,7 @@ public class AdapterOfRadio extends BaseAdapter {
     private TextView textViewNameStation;
     private LayoutInflater inflater; // LayoutInflater is used to inflate the layout of each row
     private ArrayList<ObjectOfRadio> arrayListRadio = new ArrayList<>();
-    private ArrayList<ObjectOfRadio> arrayListSecon = new ArrayList<>();
+    private ArrayList<ObjectOfRadio> arrayListAll = new ArrayList<>();
     private ArrayList<ObjectOfRadio> arrayListFavorite = new ArrayList<>();
 
     private boolean flagAdapter = false;
@@ -40,7 +40,7 @@ public class AdapterOfRadio extends BaseAdapter {
         this.inflater = LayoutInflater.from(conText);
         arrayListRadio.clear();
         arrayListRadio.addAll(arrayList);
-        arrayListSecon.addAll(arrayList);
+        arrayListAll.addAll(arrayList);
 
         //Get the user's Favorites
 
@@ -169,10 +169,10 @@ public class AdapterOfRadio extends BaseAdapter {
     /**
      * A null list leaves the current favorites and the grid unchanged.
      */
-    public void notifyListObjectChanged(ArrayList<ObjectOfRadio> arrayListFavorite2) {
-        if (arrayListFavorite2 != null) {
+    public void notifyListObjectChanged(ArrayList<ObjectOfRadio> favorites) {
+        if (favorites != null) {
             arrayListFavorite.clear();
-            arrayListFavorite.addAll(arrayListFavorite2);
+            arrayListFavorite.addAll(favorites);
             notifyDataSetChanged();
         }
     }
@@ -180,22 +180,22 @@ public class AdapterOfRadio extends BaseAdapter {
 
     /**
      * Case-insensitive substring filter on the trimmed name; "rock" matches " Rock FM". An empty
-     * groupName shows the whole list again.
+     * query shows the whole list again.
      */
-    public void resetdata(String groupName) {
-        String charText = groupName.toLowerCase();
+    public void resetdata(String query) {
+        String charText = query.toLowerCase();
         arrayListRadio.clear();
         if (charText.isEmpty()) {
-            arrayListRadio.addAll(arrayListSecon);
+            arrayListRadio.addAll(arrayListAll);
         } else {
-            ArrayList<ObjectOfRadio> arrayListRadio2 = new ArrayList<>();
-            for (ObjectOfRadio tag : arrayListSecon) {
-                if (tag.name.toLowerCase().trim()
+            ArrayList<ObjectOfRadio> arrayListFound = new ArrayList<>();
+            for (ObjectOfRadio radio : arrayListAll) {
+                if (radio.name.toLowerCase().trim()
                         .contains(charText)) {
-                    arrayListRadio2.add(tag);
+                    arrayListFound.add(radio);
                 }
             }
-            arrayListRadio.addAll(arrayListRadio2);
+            arrayListRadio.addAll(arrayListFound);
         }
         notifyDataSetChanged();
     }
